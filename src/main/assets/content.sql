@@ -1,0 +1,16 @@
+CREATE TABLE categories (_id INTEGER PRIMARY KEY, categoryname TEXT NOT NULL, parentcategoryid INTEGER, categorytypeid INTEGER NOT NULL);
+CREATE TABLE data (_id INTEGER PRIMARY KEY, categoryid INTEGER NOT NULL, title TEXT);
+CREATE TABLE dataparts (_id INTEGER PRIMARY KEY, dataid INTEGER NOT NULL, header TEXT, subheader TEXT, imagefile TEXT, content TEXT, isbookmarked INTEGER NOT NULL DEFAULT 0);
+INSERT INTO categories VALUES (1, 'Stories', NULL, 1);
+INSERT INTO categories VALUES (2, 'Sayings', NULL, 2);
+INSERT INTO categories VALUES (3, 'The Farmer''s Horse', 1, 2);
+INSERT INTO categories VALUES (4, 'The Lost Ring', 1, 2);
+INSERT INTO data VALUES (1, 2, 'Sayings');
+INSERT INTO data VALUES (2, 3, 'The Farmer''s Horse');
+INSERT INTO data VALUES (3, 4, 'The Lost Ring');
+INSERT INTO dataparts VALUES (1, 1, 'On luck', NULL, NULL, 'Luck is what happens when <b>preparation</b> meets opportunity.', 0);
+INSERT INTO dataparts VALUES (2, 1, NULL, NULL, NULL, 'Fortune favours the <i>bold</i>.', 0);
+INSERT INTO dataparts VALUES (3, 2, 'The Farmer''s Horse', 'Part one', 'placeholder', '<p>A farmer''s only horse ran away. <i>"Such bad luck,"</i> said the neighbours. <b>"Maybe,"</b> said the farmer.</p>', 0);
+INSERT INTO dataparts VALUES (4, 2, NULL, 'Part two', NULL, '<p>The horse came back with three wild horses. <i>"Such good luck,"</i> said the neighbours. <b>"Maybe,"</b> said the farmer.</p>', 0);
+INSERT INTO dataparts VALUES (5, 3, 'The Lost Ring', NULL, NULL, '<p>A merchant lost his ring in the river and cursed his fortune.</p>', 0);
+INSERT INTO dataparts VALUES (6, 3, NULL, NULL, NULL, '<p>Years later a fisherman brought it back, found inside a fish, and the merchant gave him <b>half his shop</b>.</p>', 0);
