@@ -30,6 +30,7 @@ public class Screens {
 
     /** The texts of the view with this id in each row of the list, once it has rows. */
     public static List<String> rows(View root, int textId) {
+        shadowOf(getMainLooper()).idle();
         RecyclerView list = root.findViewById(R.id.lvGenericList);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         List<String> texts = new ArrayList<>();
