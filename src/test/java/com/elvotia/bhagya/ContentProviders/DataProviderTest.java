@@ -34,7 +34,7 @@ public class DataProviderTest {
         assertEquals(List.of("Stories", "Sayings"), column(DataProvider.CONTENT_URI_CATEGORY, "categoryname", "parentcategoryid IS ?"));
         assertEquals(List.of("The Farmer's Horse", "The Lost Ring"), column(DataProvider.CONTENT_URI_SUBCATEGORY, "categoryname", "parentcategoryid = ?", "1"));
         assertEquals(List.of("The Farmer's Horse"), column(DataProvider.CONTENT_URI_DATA, "title", "categoryid = ?", "3"));
-        assertEquals(List.of("The Farmer's Horse", "null"), column(DataProvider.CONTENT_URI_DATAPART, "ifnull(header, 'null')", "dataid = ?", "2"));
+        assertEquals(List.of("Part one", "Part two"), column(DataProvider.CONTENT_URI_DATAPART, "subheader", "dataid = ?", "2"));
 
         ContentValues bookmarked = new ContentValues();
         bookmarked.put("isbookmarked", 1);
