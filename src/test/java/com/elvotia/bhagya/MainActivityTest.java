@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.preference.ListPreference;
@@ -16,6 +18,8 @@ import android.preference.PreferenceFragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -66,12 +70,12 @@ public class MainActivityTest {
     public void startShowsToolbarDrawerAndTopLevelCategoriesWithIcons() {
         Toolbar toolbar = activity.findViewById(R.id.my_awesome_toolbar);
         assertEquals(activity.getColor(R.color.primary), ((ColorDrawable) toolbar.getBackground()).getColor());
-        assertEquals(toolbar.getTitle(), activity.getSupportActionBar().getTitle());
+        assertEquals("Bhagya", toolbar.getTitle().toString());
         assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
 
         assertEquals(CATEGORIES, Screens.rows(screen(), R.id.TvCategoryName));
         RecyclerView list = activity.findViewById(R.id.lvGenericList);
-        assertTrue(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.IvCategoryImage)).getDrawable() instanceof IconDrawable);
+        assertTrue(((ImageView) list.getChildAt(0).findViewById(R.id.IvCategoryImage)).getDrawable() instanceof IconDrawable);
     }
 
     @Test
@@ -97,8 +101,12 @@ public class MainActivityTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
         activity.onBackPressed();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
-        Screens.waitFor(() -> { screen().draw(canvas); return !drawer.isDrawerOpen(Gravity.START); });
+        // the drawer slides shut as the screen is drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        Screens.waitFor(() -> {
+            screen().draw(canvas);
+            return !drawer.isDrawerOpen(Gravity.START);
+        });
         assertEquals(SUB_CATEGORIES, Screens.rows(screen(), R.id.TvCategoryName));
 
         activity.onBackPressed();
@@ -159,7 +167,7 @@ public class MainActivityTest {
     }
 
     private static String license(ViewGroup licences, int index) {
-        return ((android.widget.TextView) licences.getChildAt(index).findViewById(R.id.license_license)).getText().toString();
+        return ((TextView) licences.getChildAt(index).findViewById(R.id.license_license)).getText().toString();
     }
 
     @Test
