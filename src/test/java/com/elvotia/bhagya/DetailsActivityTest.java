@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Paint;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -53,11 +53,6 @@ public class DetailsActivityTest {
         return (DataPartFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
     }
 
-    private static String text(View page, int id) {
-        TextView view = page.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
     private Menu menu() {
         shadowOf(getMainLooper()).idle();
         return ((Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getMenu();
@@ -68,16 +63,16 @@ public class DetailsActivityTest {
         open(MainActivity.SELECTED_ID, 3);
         View first = page();
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("The Farmer's Horse", text(first, R.id.TvHeader));
-        assertEquals("Part one", text(first, R.id.TvSubHeader));
-        assertTrue(text(first, R.id.TvContent).startsWith("A farmer's only horse ran away. \"Such bad luck,\""));
+        assertEquals("The Farmer's Horse", Screens.shown(first, R.id.TvHeader));
+        assertEquals("Part one", Screens.shown(first, R.id.TvSubHeader));
+        assertTrue(Screens.shown(first, R.id.TvContent).startsWith("A farmer's only horse ran away. \"Such bad luck,\""));
         assertEquals(View.VISIBLE, first.findViewById(R.id.IvImage).getVisibility());
 
         activity.findViewById(R.id.btnNext).performClick();
         View second = page();
         assertEquals(1, pager.getCurrentItem());
-        assertNull(text(second, R.id.TvHeader));
-        assertEquals("Part two", text(second, R.id.TvSubHeader));
+        assertNull(Screens.shown(second, R.id.TvHeader));
+        assertEquals("Part two", Screens.shown(second, R.id.TvSubHeader));
         assertEquals(View.GONE, second.findViewById(R.id.IvImage).getVisibility());
 
         activity.findViewById(R.id.btnPrev).performClick();
@@ -116,7 +111,7 @@ public class DetailsActivityTest {
     private static int iconColor(MenuItem item) throws Exception {
         Field paint = IconDrawable.class.getDeclaredField("paint");
         paint.setAccessible(true);
-        return ((android.graphics.Paint) paint.get(item.getIcon())).getColor();
+        return ((Paint) paint.get(item.getIcon())).getColor();
     }
 
     /** Picks the one app that takes plain text in the share item's sub-menu. */

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.elvotia.bhagya.ContentProviders.DataProvider;
 import com.elvotia.bhagya.R;
+import com.elvotia.bhagya.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatapartListAdapterTest {
-    private static String shown(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "-";
-    }
-
     @Test
     public void rowsShowOnlyTheFieldsThatArePresent() {
         Context context = RuntimeEnvironment.getApplication();
@@ -36,11 +31,11 @@ public class DatapartListAdapterTest {
             DatapartListAdapter.ViewHolderMain holder = adapter.onCreateViewHolder(new FrameLayout(context), 1);
             adapter.onBindViewHolder(holder, position);
             View row = holder.itemView;
-            rows[position] = row.findViewById(R.id.IvImage).getVisibility() + "|" + shown(row, R.id.TvHeader) + "|"
-                    + shown(row, R.id.TvSubHeader) + "|" + shown(row, R.id.TvContent).substring(0, 14);
+            rows[position] = row.findViewById(R.id.IvImage).getVisibility() + "|" + Screens.shown(row, R.id.TvHeader) + "|"
+                    + Screens.shown(row, R.id.TvSubHeader) + "|" + Screens.shown(row, R.id.TvContent).substring(0, 14);
         }
         assertEquals(View.VISIBLE + "|The Farmer's Horse|Part one|A farmer's onl", rows[0]);
-        assertEquals(View.GONE + "|-|Part two|The horse came", rows[1]);
+        assertEquals(View.GONE + "|null|Part two|The horse came", rows[1]);
         assertEquals(4, adapter.getItemId(1));
     }
 }
