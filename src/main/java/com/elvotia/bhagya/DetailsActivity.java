@@ -197,6 +197,8 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
     private DataPart getCurrentSelectedDataPart()
     {
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) dataViewPager.getAdapter();
+        if (adapter == null)
+            return null;
         DataPartFragment currPage = (DataPartFragment)adapter.instantiateItem(dataViewPager, dataViewPager.getCurrentItem());
         return currPage.getDataPart();
     }

@@ -149,5 +149,6 @@ public class DetailsActivityTest {
         open(MainActivity.SELECTED_DATAPART_ID, 99);
         assertNull(menu().findItem(R.id.menu_item_share));
         assertNull(menu().findItem(R.id.menu_item_bookmark));
+        assertNull(activity.onShareIntentExtrasUpdate());
     }
 }

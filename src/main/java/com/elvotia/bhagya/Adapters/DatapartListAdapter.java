@@ -40,6 +40,12 @@ public class DatapartListAdapter extends CursorRecyclerAdapter<DatapartListAdapt
         // Get the data from cursor
         DataPart dataPart = DataPart.fromCursor(cursor);
 
+        // Hide what a recycled row showed for its last item
+        viewHolder.DatapartImage.setVisibility(View.GONE);
+        viewHolder.Header.setVisibility(View.GONE);
+        viewHolder.SubHeader.setVisibility(View.GONE);
+        viewHolder.Content.setVisibility(View.GONE);
+
         // Bind to the view
         if (dataPart.getImageFile() != null) {
             int id = c.getResources().getIdentifier(dataPart.getImageFile(), "drawable", c.getPackageName());

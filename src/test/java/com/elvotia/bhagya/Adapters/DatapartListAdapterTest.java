@@ -27,8 +27,9 @@ public class DatapartListAdapterTest {
         assertEquals(2, adapter.getItemCount());
 
         String[] rows = new String[2];
+        // one holder, recycled from the first row to the second
+        DatapartListAdapter.ViewHolderMain holder = adapter.onCreateViewHolder(new FrameLayout(context), 1);
         for (int position = 0; position < 2; position++) {
-            DatapartListAdapter.ViewHolderMain holder = adapter.onCreateViewHolder(new FrameLayout(context), 1);
             adapter.onBindViewHolder(holder, position);
             View row = holder.itemView;
             rows[position] = row.findViewById(R.id.IvImage).getVisibility() + "|" + Screens.shown(row, R.id.TvHeader) + "|"
