@@ -57,8 +57,8 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         btnPrev.setOnClickListener(this);
 
 
-        SELECTED_CATEGORYID = getIntent().getExtras().getLong("SELECTED_ID", -1);
-        SELECTED_DATAPARTID = getIntent().getExtras().getLong("SELECTED_DATAPART_ID", -1);
+        SELECTED_CATEGORYID = getIntent().getExtras().getLong(MainActivity.SELECTED_ID, -1);
+        SELECTED_DATAPARTID = getIntent().getExtras().getLong(MainActivity.SELECTED_DATAPART_ID, -1);
 
 
         if(SELECTED_CATEGORYID != -1) {

@@ -94,14 +94,14 @@ public class MainActivity extends BaseActivity
         FragmentTransaction fragTransaction;
         // type 1 has sub categories, type 2 opens the details
         switch ((int) category.getCategoryTypeID()) {
-            case 1:
+            case Utils.CategoryType.SUBCATEGORY:
                 bundle = new Bundle();
                 bundle.putLong(SELECTED_CATEGORY_ID, category.getID());
                 fragTransaction = addFragment(bundle, new SubCategoriesListFragment());
                 fragTransaction.addToBackStack(null);
                 fragTransaction.commit();
                 break;
-            case 2:
+            case Utils.CategoryType.DATA:
                 startDetailsActivity(SELECTED_ID, category.getID());
                 break;
         }

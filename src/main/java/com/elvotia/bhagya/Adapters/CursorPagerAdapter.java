@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.elvotia.bhagya.DataPartFragment;
 import com.elvotia.bhagya.Models.DataPart;
 
 public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAdapter {
@@ -43,7 +44,7 @@ public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAd
         DataPart part =DataPart.fromCursor(cursor,position);
         part.isBookmarked();
         Bundle args = new Bundle();
-        args.putParcelable("Selected_Datapart",part);
+        args.putParcelable(DataPartFragment.SELECTED_DATAPART,part);
         fragment.setArguments(args);
         return (F) fragment;
     }
