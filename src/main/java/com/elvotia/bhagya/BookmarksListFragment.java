@@ -39,7 +39,7 @@ public class BookmarksListFragment extends Fragment implements LoaderManager.Loa
     }
 
     private void setReferenceBridge() {
-        rvBookmarks = (RecyclerView) getView().findViewById(R.id.lvGenericList);
+        rvBookmarks = getView().findViewById(R.id.lvGenericList);
         rvBookmarks.setHasFixedSize(true);
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity());

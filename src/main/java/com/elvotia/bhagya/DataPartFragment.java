@@ -85,10 +85,10 @@ public class DataPartFragment extends Fragment {
     }
 
     private void setReferenceBridge() {
-        ivDataImage = (ImageView) getView().findViewById(R.id.IvImage);
-        tvHeader = (TextView)getView().findViewById(R.id.TvHeader);
-        tvSubHeader = (TextView)getView().findViewById(R.id.TvSubHeader);
-        tvContent =(TextView)getView().findViewById(R.id.TvContent);
+        ivDataImage = getView().findViewById(R.id.IvImage);
+        tvHeader = getView().findViewById(R.id.TvHeader);
+        tvSubHeader = getView().findViewById(R.id.TvSubHeader);
+        tvContent =getView().findViewById(R.id.TvContent);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DataPartFragment extends Fragment {
 
         Selected_datapart = getArguments().getParcelable(SELECTED_DATAPART);
 
-        Toolbar toolbar=(Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
+        Toolbar toolbar=getView().findViewById(R.id.my_awesome_toolbar);
 
         setReferenceBridge();
 

@@ -43,16 +43,16 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        Toolbar my_awesome_toolbar=(Toolbar)findViewById(R.id.my_awesome_toolbar);
+        Toolbar my_awesome_toolbar=findViewById(R.id.my_awesome_toolbar);
 
         setSupportActionBar(my_awesome_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        dataViewPager = (ViewPager) findViewById(R.id.vpPager);
+        dataViewPager = findViewById(R.id.vpPager);
 
-        btnNext = (IconButton)findViewById(R.id.btnNext);
-        btnPrev = (IconButton)findViewById(R.id.btnPrev);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
         btnNext.setOnClickListener(this);
         btnPrev.setOnClickListener(this);
 

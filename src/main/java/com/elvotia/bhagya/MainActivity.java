@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cl = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        cl = findViewById(R.id.coordinatorLayout);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(toolbar);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity
         if (id == R.id.nav_privcy){
             openprivcyFragment(this);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

@@ -22,14 +22,14 @@ public class RotationPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         int width = page.getWidth();
         int height = page.getHeight();
-        page.setPivotX(((float) width) / 2.0f);
-        page.setPivotY(((float) height) + (distanceToCentreFactor * ((float) width)));
+        page.setPivotX(width / 2.0f);
+        page.setPivotY(height + distanceToCentreFactor * width);
         if (position < -1.0f) {
             page.setRotation(0.0f);
             page.setAlpha(0.0f);
         } else if (position <= 1.0f) {
-            page.setTranslationX((-position) * ((float) width));
-            page.setRotation(((float) (180 - this.degrees)) * position);
+            page.setTranslationX(-position * width);
+            page.setRotation((180 - this.degrees) * position);
             page.setAlpha(Math.max(this.minAlpha, 1.0f - (Math.abs(position) / 3)));
         } else {
             page.setRotation(0.0f);

@@ -70,9 +70,9 @@ public class BookmarksListAdapter extends CursorRecyclerAdapter<BookmarksListAda
 
         public ViewHolderMain(View itemView) {
             super(itemView);
-            CardView = (CardView) itemView.findViewById(R.id.card_view);
-            BookMarkIcon = (ImageView) itemView.findViewById(R.id.IvBookmarkImage);
-            Header = (TextView) itemView.findViewById(R.id.TvHeader);
+            CardView = itemView.findViewById(R.id.card_view);
+            BookMarkIcon = itemView.findViewById(R.id.IvBookmarkImage);
+            Header = itemView.findViewById(R.id.TvHeader);
             CardView.setOnClickListener(this);
         }
 

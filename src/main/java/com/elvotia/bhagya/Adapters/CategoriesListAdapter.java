@@ -65,9 +65,9 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
 
         public ViewHolderMain(View itemView) {
             super(itemView);
-            CardView = (CardView) itemView.findViewById(R.id.card_view);
-            CategoryIcon = (ImageView) itemView.findViewById(R.id.IvCategoryImage);
-            CategoryName = (TextView) itemView.findViewById(R.id.TvCategoryName);
+            CardView = itemView.findViewById(R.id.card_view);
+            CategoryIcon = itemView.findViewById(R.id.IvCategoryImage);
+            CategoryName = itemView.findViewById(R.id.TvCategoryName);
             CardView.setOnClickListener(this);
         }
 

@@ -76,10 +76,10 @@ public class DatapartListAdapter extends CursorRecyclerAdapter<DatapartListAdapt
 
         public ViewHolderMain(View view) {
             super(view);
-            DatapartImage = (ImageView) view.findViewById(R.id.IvImage);
-            Header = (TextView) view.findViewById(R.id.TvHeader);
-            SubHeader = (TextView) view.findViewById(R.id.TvSubHeader);
-            Content = (TextView) view.findViewById(R.id.TvContent);
+            DatapartImage = view.findViewById(R.id.IvImage);
+            Header = view.findViewById(R.id.TvHeader);
+            SubHeader = view.findViewById(R.id.TvSubHeader);
+            Content = view.findViewById(R.id.TvContent);
         }
 
     }

@@ -52,10 +52,10 @@ public class LicenseView extends ScrollView {
 
         for (License license : licenseList) {
             final View view = inflater.inflate(R.layout.license_layout, null);
-            TextView title = (TextView) view.findViewById(R.id.license_title);
-            TextView by = (TextView) view.findViewById(R.id.license_name);
+            TextView title = view.findViewById(R.id.license_title);
+            TextView by = view.findViewById(R.id.license_name);
 
-            final TextView license_body = (TextView) view.findViewById(R.id.license_license);
+            final TextView license_body = view.findViewById(R.id.license_license);
             license_body.setText(license.getLicense());
 
             mContainer.addView(view);
