@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -101,8 +100,6 @@ public class DataPartFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         Selected_datapart = getArguments().getParcelable(SELECTED_DATAPART);
-
-        Toolbar toolbar=getView().findViewById(R.id.my_awesome_toolbar);
 
         setReferenceBridge();
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,6 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
         PARENT_CATEGORY_ID = getArguments().getLong(MainActivity.SELECTED_CATEGORY_ID);
 
         setReferenceBridge();
-        Toolbar toolbar = getView().findViewById(R.id.my_awesome_toolbar);
         getLoaderManager().initLoader(URL_LOADER, null, this);
     }
 

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.elvotia.bhagya.License.LicenseView;
 import com.elvotia.bhagya.Utils.Utils;
 
@@ -44,7 +42,6 @@ public class privcyFragment extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setReferenceBridge();
-        Toolbar toolbar = getView().findViewById(R.id.my_awesome_toolbar);
     }
 
     @Override
