@@ -104,11 +104,11 @@ public class BookmarksListFragment extends Fragment implements LoaderManager.Loa
     @Override
     public void onItemClick(View view, int position) {
 
-        long dataID = mAdapter.getItemId(position);
+        long datapartID = mAdapter.getItemId(position);
 
         try{
             OnBookmarkSelectedListener listener=(OnBookmarkSelectedListener)getActivity();
-            listener.onBookmarkSelected(dataID);
+            listener.onBookmarkSelected(datapartID);
         }catch(ClassCastException e){
             Toast.makeText(getActivity(),"OnBookmarkSelectedListener Interface not implemented...",Toast.LENGTH_SHORT).show();
         }

@@ -14,18 +14,18 @@ public class DataDB {
     public static Data fromCursor(Cursor cursor) {
         cursor.moveToFirst();
 
-        final long cat_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_ROWID));
+        final long data_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_ROWID));
         final long data_cat_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_CATEGORYID));
         final String title = cursor.getString(cursor.getColumnIndex(DataDB.KEY_TITLE));
-        return new Data(cat_id, data_cat_id, title);
+        return new Data(data_id, data_cat_id, title);
     }
 
     public static Data fromCursor(Cursor cursor, int position) {
         cursor.moveToPosition(position);
 
-        final long cat_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_ROWID));
+        final long data_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_ROWID));
         final long data_cat_id = cursor.getLong(cursor.getColumnIndex(DataDB.KEY_CATEGORYID));
         final String title = cursor.getString(cursor.getColumnIndex(DataDB.KEY_TITLE));
-        return new Data(cat_id, data_cat_id, title);
+        return new Data(data_id, data_cat_id, title);
     }
 }
