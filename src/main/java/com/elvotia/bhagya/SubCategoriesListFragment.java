@@ -21,7 +21,7 @@ import com.elvotia.bhagya.Utils.Utils;
 
 public class SubCategoriesListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, Utils.OnItemClickListener {
     private static final int URL_LOADER = 1;
-    public static long PARENT_CATEGORY_ID = -1l;
+    public static long PARENT_CATEGORY_ID = -1L;
     static final String[] mProjection = new String[]{"_id",
             "categoryname",
             "parentcategoryid",
@@ -106,7 +106,7 @@ public class SubCategoriesListFragment extends Fragment implements LoaderManager
             OnSubCategorySelectedListener activity = (OnSubCategorySelectedListener) getActivity();
             activity.onSubCategorySelected(category);
         } catch (ClassCastException e) {
-            Toast.makeText(getActivity(),"OnCategorySelectedListener Interface not implemented...", Toast.LENGTH_SHORT).show();;
+            Toast.makeText(getActivity(),"OnCategorySelectedListener Interface not implemented...", Toast.LENGTH_SHORT).show();
         }
     }
 

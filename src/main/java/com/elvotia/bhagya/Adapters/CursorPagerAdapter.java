@@ -42,7 +42,6 @@ public class CursorPagerAdapter<F extends Fragment> extends FragmentStatePagerAd
         }
         // Pass the data part at this position to the fragment
         DataPart part =DataPart.fromCursor(cursor,position);
-        part.isBookmarked();
         Bundle args = new Bundle();
         args.putParcelable(DataPartFragment.SELECTED_DATAPART,part);
         fragment.setArguments(args);
